@@ -39,6 +39,7 @@ public class MusicPlay {
             mp1 = new MediaPlayer();
             mp1.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
              afd.getLength());
+            afd.close();
             mp1.prepare();
             }
             catch (IOException e) {
@@ -53,6 +54,7 @@ public class MusicPlay {
     {
     	final int median_num=num;
     	// num must be between 0 and 11; each call builds a fresh player in that slot.
+    	Stop_Music(median_num);
     	mymedia[median_num]=Set_Music(median_num);
     	// 背景音乐(0)循环播放，其余音效播放结束后释放
     	if(median_num==0)

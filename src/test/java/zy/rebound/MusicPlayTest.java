@@ -2,6 +2,7 @@ package zy.rebound;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.*;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -9,7 +10,6 @@ import android.media.MediaPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -17,12 +17,11 @@ import org.robolectric.shadows.util.DataSource;
 public class MusicPlayTest {
 	private static final String[] ASSETS = {"bj.ogg", "eat.ogg", "enter.ogg", "go.ogg", "hit0.ogg", "hit1.ogg",
 			"over.ogg", "pass.ogg", "ready.ogg", "shot.ogg", "win.ogg", "Hit_tie.ogg"};
-	private final MusicPlay music = new MusicPlay(RuntimeEnvironment.getApplication());
+	private final MusicPlay music = new MusicPlay(getApplication());
 
 	private MediaPlayer play(int n) throws Exception {
 		DataSource.setFileDescriptorTransform((fd, offset) -> "" + offset);
-		DataSource asset = DataSource.toDataSource(
-				"" + RuntimeEnvironment.getApplication().getAssets().openFd(ASSETS[n]).getStartOffset());
+		DataSource asset = DataSource.toDataSource("" + getApplication().getAssets().openFd(ASSETS[n]).getStartOffset());
 		ShadowMediaPlayer.addMediaInfo(asset, new ShadowMediaPlayer.MediaInfo(300, 0));
 		music.Play_Music(n, false);
 		assertEquals(asset, shadowOf(music.mymedia[n]).getDataSource());
@@ -35,9 +34,10 @@ public class MusicPlayTest {
 
 	@Test
 	public void backgroundMusicLoops() throws Exception {
-		MediaPlayer player = play(0);
+		MediaPlayer first = play(0), player = play(0);
 		idleMainLooper(1, SECONDS);
 		assertTrue(player.isLooping() && player.isPlaying());
+		assertReleased(first);
 	}
 
 	@Test

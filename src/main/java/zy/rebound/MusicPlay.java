@@ -52,15 +52,14 @@ public class MusicPlay {
     }
     public void Play_Music(final int num,boolean delay)
     {
-    	final int median_num=num;
     	// num must be between 0 and 11; each call builds a fresh player in that slot.
-    	Stop_Music(median_num);
-    	mymedia[median_num]=Set_Music(median_num);
+    	Stop_Music(num);
+    	mymedia[num]=Set_Music(num);
     	// 背景音乐(0)循环播放，其余音效播放结束后释放
-    	if(median_num==0)
-    		mymedia[median_num].setLooping(true);
+    	if(num==0)
+    		mymedia[num].setLooping(true);
     	else
-    	mymedia[median_num].setOnCompletionListener(new MediaPlayer.OnCompletionListener() 
+    	mymedia[num].setOnCompletionListener(new MediaPlayer.OnCompletionListener() 
     	{
          public void onCompletion(MediaPlayer mp)
          {
@@ -69,7 +68,7 @@ public class MusicPlay {
                mp.release();
            }
          }});
-    	mymedia[median_num].start();
+    	mymedia[num].start();
     	}
     public void Stop_Music()
     {

@@ -26,7 +26,7 @@ public class MusicPlay {
 	 * Slot i holds the player for MediaName[i], so both arrays must keep the same length and
 	 * order.
 	 */
-	public MediaPlayer[] mymedia=new MediaPlayer[12];
+	public MediaPlayer[] mymedia=new MediaPlayer[MediaName.length];
 	private Context context;
     public MusicPlay(Context context){
     	this.context=context;
